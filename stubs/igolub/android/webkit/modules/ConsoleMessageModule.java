@@ -1,0 +1,5 @@
+// Stand-in for the web-view library's module of this name: only a field type here.
+package igolub.android.webkit.modules;
+
+public class ConsoleMessageModule {
+}
