@@ -258,8 +258,8 @@ _b_data = serializer.ConvertObjectToBytes(_val);
 // Large values go to a file; the row then keeps only the file name
 if (_b_data.length>_size_threshold) { 
 _filename = _makeblobname(_key);
-__c.File.WriteBytes(internalDir,_filename,_b_data);
 _insertrow(_key,_filename.getBytes("UTF8"),_t_type,_mode_file);
+__c.File.WriteBytes(internalDir,_filename,_b_data);
  }else {
 _insertrow(_key,_b_data,_t_type,_mode_db);
  };
