@@ -64,7 +64,6 @@ _now = DateTime.getNow();
 if (_now-_lasttaptime>_intervalms) { 
 _tapcount = (int) (1);
 _lasttaptime = _now;
-if (true) return anywheresoftware.b4a.keywords.Common.False;
  }else {
 _tapcount = (int) (_tapcount+1);
 _lasttaptime = _now;
