@@ -97,6 +97,7 @@ _blob_data = _rs.GetBlob("value");
 if (_s_mode==_mode_file) { 
 _filename = __c.BytesToString(_blob_data,(int) (0),_blob_data.length,"UTF8");
 if (__c.File.Exists(internalDir,_filename)==__c.False) { 
+_rs.Close();
 if (true) return __c.Null;
  }else {
 _blob_data = __c.File.ReadBytes(internalDir,_filename);
@@ -258,6 +259,10 @@ _b_data = serializer.ConvertObjectToBytes(_val);
 // Large values go to a file; the row then keeps only the file name
 if (_b_data.length>_size_threshold) { 
 _filename = _makeblobname(_key);
+// Keys with equal hashes must not share a file
+while (__c.File.Exists(internalDir,_filename)) {
+_filename = _filename+"_";
+ }
 _insertrow(_key,_filename.getBytes("UTF8"),_t_type,_mode_file);
 __c.File.WriteBytes(internalDir,_filename,_b_data);
  }else {
