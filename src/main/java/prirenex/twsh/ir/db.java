@@ -175,7 +175,7 @@ if (_rs.NextRow()) {
 _size = (int) (1);
 final int _t_type = _rs.GetInt("data_type");
 final byte[] _b_val = _rs.GetBlob("value");
-if (_t_type==1 && _b_val.length==0) { 
+if (_t_type==_t_string && _b_val.length==0) { 
 _size = (int) (0);
  }else {
 _size = (int) (1);
