@@ -2,9 +2,7 @@ package prirenex.twsh.ir;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
@@ -12,6 +10,7 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
 import java.io.File;
+import java.io.FilenameFilter;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -62,16 +61,19 @@ public class dbTest {
         byte[] first = new byte[store._size_threshold + 1];
         byte[] second = new byte[store._size_threshold + 2];
         Arrays.fill(second, (byte) 9);
-        File file = new File(store.internalDir, store._makeblobname("big"));
+        File dir = new File(store.internalDir);
+        String blob = store._makeblobname("big");
+        FilenameFilter bigsFiles = (d, name) -> name.startsWith(blob);
 
         store._put("big", first);
-        assertTrue(file.exists());
+        assertEquals(1, dir.list(bigsFiles).length);
         assertArrayEquals(first, (byte[]) store._getvalue("big"));
         store._put("big", second);
+        assertEquals(1, dir.list(bigsFiles).length);
         assertArrayEquals(second, (byte[]) store._getvalue("big"));
 
         store._removekey("big");
-        assertFalse(file.exists());
+        assertEquals(0, dir.list(bigsFiles).length);
         assertNull(store._getvalue("big"));
 
         store._put("lost", first);
